@@ -1,0 +1,99 @@
+package me.isaac.slowwe.commands;
+
+import java.io.IOException;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Sets the caller's outline colour as an "r,g,b" string under "<name>.Color", which CompleteRegion
+ * splits on commas.
+ */
+public class Color implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (sender instanceof Player) {
+			Player player = (Player) sender;
+			int r, g, b;
+			String red, green, blue;
+			
+			if (args.length == 1) {
+				if (args[0].equalsIgnoreCase("white")) {
+					r = 255;
+					g = 255;
+					b = 255;
+				}else if (args[0].equalsIgnoreCase("black")){
+					r = 0;
+					g = 0;
+					b = 0;
+				} else if (args[0].equalsIgnoreCase("red")) {
+					r = 255;
+					g = 0;
+					b = 0;
+				} else if (args[0].equalsIgnoreCase("green")) {
+					r = 0;
+					g = 255;
+					b = 0;
+				} else if (args[0].equalsIgnoreCase("blue")) {
+					r = 0;
+					g = 0;
+					b = 255;
+				} else if (args[0].equalsIgnoreCase("cyan")) {
+					r = 0;
+					g = 255;
+					b = 255;
+				} else if (args[0].equalsIgnoreCase("purple")) {
+					r = 131;
+					g = 0;
+					b = 255;
+				} else if (args[0].equalsIgnoreCase("lightpurple")) {
+					r = 194;
+					g = 104;
+					b = 255;
+				} else if (args[0].equalsIgnoreCase("magenta")) {
+					r = 255;
+					g = 0;
+					b = 255;
+				} else {
+					r = 0;
+					g = 0;
+					b = 0;
+				}
+				
+				red = "" + r;
+				green = "" + g;
+				blue = "" + b;
+				
+				// This one-argument path stores the colour in memory only and returns without
+				// saving Players.yml.
+				Range.playerRangeFiley.set(player.getName() + ".Color", red + "," + green + "," + blue);
+				return true;
+			} else if (args.length < 3) {
+				player.sendMessage(ChatColor.RED + "/color <number | color> <number> <number>");
+				return true;
+			}
+			
+			// Non-numeric input throws NumberFormatException here, and values are not clamped to
+			// 0..255.
+			r = Integer.parseInt(args[0]);
+			g = Integer.parseInt(args[1]);
+			b = Integer.parseInt(args[2]);
+			red = "" + r;
+			green = "" + g;
+			blue = "" + b;
+			
+			Range.playerRangeFiley.set(player.getName() + ".Color", red + "," + green + "," + blue);
+			try {
+				Range.playerRangeFiley.save(Range.playerRangeFile);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return true;
+	}
+
+}

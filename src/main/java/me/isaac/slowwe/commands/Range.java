@@ -1,0 +1,60 @@
+package me.isaac.slowwe.commands;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class Range implements CommandExecutor {
+	/**
+	 * playerRange is not read or written by any code in these files.
+	 */
+	public static HashMap<Player, Integer> playerRange = new HashMap<Player, Integer>();
+	
+	/**
+	 * Players.yml holds per-player Range, Color and PerPlayer entries keyed by player name, shared
+	 * by all commands and listeners.
+	 */
+	public static File playerRangeFile = new File("plugins//WorldEditOutline//Players.yml");
+	public static YamlConfiguration playerRangeFiley = YamlConfiguration.loadConfiguration(Range.playerRangeFile);
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (sender instanceof Player) {
+			Player player = (Player) sender;
+			if (args.length < 1) {
+				player.sendMessage(ChatColor.RED + "/range <number>");
+				return true;
+			}
+			// Non-numeric input throws NumberFormatException; negative values are stored as given.
+			int range = Integer.parseInt(args[0]);
+			
+			if (!playerRangeFile.exists()) {
+				try {
+					playerRangeFile.createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			
+			// Range is the maximum distance in blocks between the player and an outline particle
+			// for it to be drawn.
+			playerRangeFiley.set(player.getName() + ".Range", range);
+			try {
+				playerRangeFiley.save(Range.playerRangeFile);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+			player.sendMessage(ChatColor.GREEN + "Range has been changed to " + range);
+		}
+		return true;
+	}
+
+}
