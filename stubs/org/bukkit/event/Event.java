@@ -1,0 +1,6 @@
+// A stand-in for the Bukkit API, not part of the plug-in.
+package org.bukkit.event;
+
+public abstract class Event {
+	public abstract HandlerList getHandlers();
+}
