@@ -63,25 +63,16 @@ public class Color implements CommandExecutor {
 					g = 0;
 					b = 0;
 				}
-				
-				red = "" + r;
-				green = "" + g;
-				blue = "" + b;
-				
-				// This one-argument path stores the colour in memory only and returns without
-				// saving Players.yml.
-				Range.playerRangeFiley.set(player.getName() + ".Color", red + "," + green + "," + blue);
-				return true;
 			} else if (args.length < 3) {
 				player.sendMessage(ChatColor.RED + "/color <number | color> <number> <number>");
 				return true;
+			} else {
+				// Non-numeric input throws NumberFormatException here, and values are not clamped to
+				// 0..255.
+				r = Integer.parseInt(args[0]);
+				g = Integer.parseInt(args[1]);
+				b = Integer.parseInt(args[2]);
 			}
-			
-			// Non-numeric input throws NumberFormatException here, and values are not clamped to
-			// 0..255.
-			r = Integer.parseInt(args[0]);
-			g = Integer.parseInt(args[1]);
-			b = Integer.parseInt(args[2]);
 			red = "" + r;
 			green = "" + g;
 			blue = "" + b;

@@ -29,7 +29,7 @@ public class Region {
 		if(a!= null && b != null){
 			Bukkit.getPluginManager().callEvent(new CreateRegionEvent(player, this));
 			complete = true;
-			if((Boolean) Main.fileGet("debug")){
+			if((Boolean) Main.fileGet("Debug")){
 				Bukkit.getLogger().info(player.getName() + "> region complete and exists starting loop");
 			}
 		} else {
@@ -54,7 +54,7 @@ public class Region {
 			complete = true;
 			exists = true;
 			try{
-				if((Boolean) Main.fileGet("debug")){
+				if((Boolean) Main.fileGet("Debug")){
 					Bukkit.getLogger().info(player.getName() + "> region complete and exists starting loop");
 				}
 			} catch(NullPointerException e){
@@ -73,7 +73,7 @@ public class Region {
 			complete = true;
 			exists = true;
 			try{
-				if((Boolean) Main.fileGet("debug")){
+				if((Boolean) Main.fileGet("Debug")){
 					Bukkit.getLogger().info(player.getName() + "> region complete and exists starting loop");
 				}
 			} catch(NullPointerException e){
