@@ -45,7 +45,7 @@ public final class Console {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			try {
-				run(line.trim().split("\\s+"));
+				run(line);
 			} catch (Exception e) {
 				e.printStackTrace(System.out);
 			}
@@ -53,7 +53,8 @@ public final class Console {
 		Bukkit.getPluginManager().disablePlugin(plugin);
 	}
 
-	private static void run(String[] words) throws ReflectiveOperationException {
+	public static void run(String line) throws ReflectiveOperationException {
+		String[] words = line.trim().split("\\s+");
 		if (words[0].equals("join")) {
 			Player player = new Player(words[1], new Location(world, 0, 64, 0));
 			Bukkit.getOnlinePlayers().add(player);
@@ -88,7 +89,7 @@ public final class Console {
 		}
 	}
 
-	private static Player player(String name) {
+	public static Player player(String name) {
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (player.getName().equals(name)) {
 				return player;
