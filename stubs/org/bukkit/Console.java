@@ -3,10 +3,12 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -70,11 +72,12 @@ public final class Console {
 			enable();
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			String label = words[1].substring(1);
-			String[] args = java.util.Arrays.copyOfRange(words, 2, words.length);
-			if (plugin.getCommand(label) == null) {
+			String[] args = Arrays.copyOfRange(words, 2, words.length);
+			PluginCommand command = plugin.getCommand(label);
+			if (command == null) {
 				player(words[0]).sendMessage("Unknown command. Type \"/help\" for help.");
 			} else {
-				plugin.getCommand(label).execute(player(words[0]), label, args);
+				command.execute(player(words[0]), label, args);
 			}
 		} else if (words.length == 7 && words[1].equals("at")) {
 			player(words[0]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),

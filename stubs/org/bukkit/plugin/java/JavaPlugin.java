@@ -1,6 +1,8 @@
 // A stand-in for the Bukkit API, not part of the plug-in.
 package org.bukkit.plugin.java;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.command.PluginCommand;
@@ -8,7 +10,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
 	private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-	private final java.util.Map<String, PluginCommand> commands = new java.util.HashMap<>();
+	private final Map<String, PluginCommand> commands = new HashMap<>();
 
 	public PluginDescriptionFile getDescription() {
 		return description;
