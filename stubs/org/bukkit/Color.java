@@ -11,6 +11,11 @@ public final class Color {
 	}
 
 	public static Color fromRGB(int red, int green, int blue) {
+		for (int component : new int[] {red, green, blue}) {
+			if (component < 0 || component > 255) {
+				throw new IllegalArgumentException("Colour component " + component + " is outside 0..255");
+			}
+		}
 		return new Color(red, green, blue);
 	}
 

@@ -121,6 +121,8 @@ class PluginTest {
 		assertEquals("194,104,255", saved("Players.yml").get("Painter.Color"));
 		run("Painter /color 1 2 3");
 		assertEquals("1,2,3", saved("Players.yml").get("Painter.Color"));
+		run("Painter /color 300 -5 0");
+		assertEquals("255,0,0", saved("Players.yml").get("Painter.Color"));
 		run("Painter /color pink");
 		assertEquals("0,0,0", saved("Players.yml").get("Painter.Color"));
 		run("Painter /color 1 2");

@@ -67,11 +67,15 @@ public class Color implements CommandExecutor {
 				player.sendMessage(ChatColor.RED + "/color <number | color> <number> <number>");
 				return true;
 			} else {
-				// Non-numeric input throws NumberFormatException here, and values are not clamped to
-				// 0..255.
-				r = Integer.parseInt(args[0]);
-				g = Integer.parseInt(args[1]);
-				b = Integer.parseInt(args[2]);
+				// Values are clamped to 0..255; non-numeric input gets the usage line.
+				try {
+					r = Math.max(0, Math.min(255, Integer.parseInt(args[0])));
+					g = Math.max(0, Math.min(255, Integer.parseInt(args[1])));
+					b = Math.max(0, Math.min(255, Integer.parseInt(args[2])));
+				} catch (NumberFormatException e) {
+					player.sendMessage(ChatColor.RED + "/color <number | color> <number> <number>");
+					return true;
+				}
 			}
 			red = "" + r;
 			green = "" + g;

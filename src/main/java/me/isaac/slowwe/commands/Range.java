@@ -32,8 +32,14 @@ public class Range implements CommandExecutor {
 				player.sendMessage(ChatColor.RED + "/range <number>");
 				return true;
 			}
-			// Non-numeric input throws NumberFormatException; negative values are stored as given.
-			int range = Integer.parseInt(args[0]);
+			// Non-numeric input gets the usage line; negative values are stored as given.
+			int range;
+			try {
+				range = Integer.parseInt(args[0]);
+			} catch (NumberFormatException e) {
+				player.sendMessage(ChatColor.RED + "/range <number>");
+				return true;
+			}
 			
 			if (!playerRangeFile.exists()) {
 				try {

@@ -59,9 +59,9 @@ public class CompleteRegion implements Listener {
 					return;
 				}
 				for (Location loc : r.getParticleOutline()) {
-					// Players without a Range entry read 0, so only particles at their exact
-					// position would pass.
-					if (loc.distance(player.getLocation()) <= Range.playerRangeFiley.getInt(player.getName() + ".Range")) {
+					// A particle in another world than the player's counts as too far. Players
+					// without a Range entry read 0, so only particles at their exact position would pass.
+					if (loc.getWorld().equals(player.getLocation().getWorld()) && loc.distance(player.getLocation()) <= Range.playerRangeFiley.getInt(player.getName() + ".Range")) {
 						if (inView(player, loc)) {
 							int red = 0, g = 0, b = 0;
 							try {
