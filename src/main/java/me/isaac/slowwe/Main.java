@@ -60,13 +60,13 @@ public class Main extends JavaPlugin {
 	
 	/**
 	 * Config.yml is loaded once when the class initializes, before onEnable runs, so a missing
-	 * file leaves filey empty until createFiles fills in defaults.
+	 * file leaves config empty until createFiles fills in defaults.
 	 */
-	private static File file = new File("plugins//WorldEditOutline//Config.yml");
-	public static YamlConfiguration filey = YamlConfiguration.loadConfiguration(file);
+	private static File configFile = new File("plugins//WorldEditOutline//Config.yml");
+	public static YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 
 	public static Object fileGet(String string) {
-		return filey.get(string);
+		return config.get(string);
 	}
 	
 	/**
@@ -74,21 +74,21 @@ public class Main extends JavaPlugin {
 	 * Wand keeps those keys unset.
 	 */
 	private void createFiles() {
-		if (!file.exists()) {
+		if (!configFile.exists()) {
 			try {
-				file.createNewFile();
+				configFile.createNewFile();
 			} catch (IOException e) {}
-			filey.set("Debug", false);
-			filey.set("Wand", "WOOD_AXE");
+			config.set("Debug", false);
+			config.set("Wand", "WOOD_AXE");
 			
 			try {
-				filey.save(file);
+				config.save(configFile);
 			} catch (IOException e) {}
 		}
 		for (Player online : Bukkit.getOnlinePlayers()) {
-			if (!Range.playerRangeFile.exists()) {
+			if (!Range.playersFile.exists()) {
 				try {
-					Range.playerRangeFile.createNewFile();
+					Range.playersFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -96,19 +96,19 @@ public class Main extends JavaPlugin {
 			
 			// Each key is checked separately so a player's existing values are kept and only
 			// absent keys get defaults (range 20, colour "0,0,0", per-player on).
-			if (!Range.playerRangeFiley.contains(online.getName()  +  ".Range")) {
-				Range.playerRangeFiley.set(online.getName()  +  ".Range", 20);
+			if (!Range.playersConfig.contains(online.getName()  +  ".Range")) {
+				Range.playersConfig.set(online.getName()  +  ".Range", 20);
 			}
-			if (!Range.playerRangeFiley.contains(online.getName()  +  ".Color")) {
-				Range.playerRangeFiley.set(online.getName()  + ".Color", "0,0,0");
+			if (!Range.playersConfig.contains(online.getName()  +  ".Color")) {
+				Range.playersConfig.set(online.getName()  + ".Color", "0,0,0");
 			}
-			if (!Range.playerRangeFiley.contains(online.getName()  +  ".PerPlayer")) {
-				Range.playerRangeFiley.set(online.getName()  +  ".PerPlayer", true);
+			if (!Range.playersConfig.contains(online.getName()  +  ".PerPlayer")) {
+				Range.playersConfig.set(online.getName()  +  ".PerPlayer", true);
 			}
 			// Players.yml is saved once per online player inside the loop; with no players online
 			// nothing is saved.
 			try {
-				Range.playerRangeFiley.save(Range.playerRangeFile);
+				Range.playersConfig.save(Range.playersFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -97,7 +97,7 @@ class PluginTest {
 
 	@Test
 	void joinGivesDefaultsAndKeepsEarlierValues() throws Exception {
-		me.isaac.slowwe.commands.Range.playerRangeFiley.set("Back.Range", 7);
+		me.isaac.slowwe.commands.Range.playersConfig.set("Back.Range", 7);
 		run("join Back");
 		assertEquals(7, saved("Players.yml").get("Back.Range"));
 		assertEquals("0,0,0", saved("Players.yml").get("Back.Color"));
@@ -216,14 +216,14 @@ class PluginTest {
 
 	@Test
 	void debugLogsTheOutlineStartingAndEnding() throws Exception {
-		Main.filey.set("Debug", true);
+		Main.config.set("Debug", true);
 		try {
 			select("Debugger");
 			run("Debugger left 0 64 5 WOOD_AXE");
 			run("Debugger /sel");
 			run("tick");
 		} finally {
-			Main.filey.set("Debug", false);
+			Main.config.set("Debug", false);
 		}
 		assertEquals(2, log.stream().filter("Debugger> region complete and exists starting loop"::equals).count());
 		assertTrue(log.contains("Debugger> region doesnt exist ending loop"));

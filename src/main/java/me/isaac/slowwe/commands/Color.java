@@ -81,9 +81,9 @@ public class Color implements CommandExecutor {
 			green = "" + g;
 			blue = "" + b;
 			
-			Range.playerRangeFiley.set(player.getName() + ".Color", red + "," + green + "," + blue);
+			Range.playersConfig.set(player.getName() + ".Color", red + "," + green + "," + blue);
 			try {
-				Range.playerRangeFiley.save(Range.playerRangeFile);
+				Range.playersConfig.save(Range.playersFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -21,15 +21,15 @@ public class PerPlayer implements CommandExecutor {
 			
 			// Enabled means only this player sees their outline; disabled means particles go to
 			// every online player who also has it disabled.
-			if (Range.playerRangeFiley.getBoolean(player.getName() + ".PerPlayer")) {
-				Range.playerRangeFiley.set(player.getName() + ".PerPlayer", false);
+			if (Range.playersConfig.getBoolean(player.getName() + ".PerPlayer")) {
+				Range.playersConfig.set(player.getName() + ".PerPlayer", false);
 				player.sendMessage(ChatColor.GREEN + "Per Player particles is now disabled!");
 			} else {
-				Range.playerRangeFiley.set(player.getName() + ".PerPlayer", true);
+				Range.playersConfig.set(player.getName() + ".PerPlayer", true);
 				player.sendMessage(ChatColor.GREEN + "Per Player particles is now enabled!");
 			}
 			try {
-				Range.playerRangeFiley.save(Range.playerRangeFile);
+				Range.playersConfig.save(Range.playersFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

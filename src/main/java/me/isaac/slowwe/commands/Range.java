@@ -21,8 +21,8 @@ public class Range implements CommandExecutor {
 	 * Players.yml holds per-player Range, Color and PerPlayer entries keyed by player name, shared
 	 * by all commands and listeners.
 	 */
-	public static File playerRangeFile = new File("plugins//WorldEditOutline//Players.yml");
-	public static YamlConfiguration playerRangeFiley = YamlConfiguration.loadConfiguration(Range.playerRangeFile);
+	public static File playersFile = new File("plugins//WorldEditOutline//Players.yml");
+	public static YamlConfiguration playersConfig = YamlConfiguration.loadConfiguration(Range.playersFile);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -41,9 +41,9 @@ public class Range implements CommandExecutor {
 				return true;
 			}
 			
-			if (!playerRangeFile.exists()) {
+			if (!playersFile.exists()) {
 				try {
-					playerRangeFile.createNewFile();
+					playersFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -51,9 +51,9 @@ public class Range implements CommandExecutor {
 			
 			// Range is the maximum distance in blocks between the player and an outline particle
 			// for it to be drawn.
-			playerRangeFiley.set(player.getName() + ".Range", range);
+			playersConfig.set(player.getName() + ".Range", range);
 			try {
-				playerRangeFiley.save(Range.playerRangeFile);
+				playersConfig.save(Range.playersFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

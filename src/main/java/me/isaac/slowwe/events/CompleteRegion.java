@@ -61,16 +61,16 @@ public class CompleteRegion implements Listener {
 				for (Location loc : r.getParticleOutline()) {
 					// A particle in another world than the player's counts as too far. Players
 					// without a Range entry read 0, so only particles at their exact position would pass.
-					if (loc.getWorld().equals(player.getLocation().getWorld()) && loc.distance(player.getLocation()) <= Range.playerRangeFiley.getInt(player.getName() + ".Range")) {
+					if (loc.getWorld().equals(player.getLocation().getWorld()) && loc.distance(player.getLocation()) <= Range.playersConfig.getInt(player.getName() + ".Range")) {
 						if (inView(player, loc)) {
 							int red = 0, g = 0, b = 0;
 							try {
 								// A missing Color entry leaves the colour black through the caught
 								// NullPointerException; a malformed string still throws.
 								try {
-									red = Integer.parseInt(Range.playerRangeFiley.getString(player.getName() +   ".Color").split(",")[0]);
-									g = Integer.parseInt(Range.playerRangeFiley.getString(player.getName() + ".Color").split(",")[1]);
-									b = Integer.parseInt(Range.playerRangeFiley.getString(player.getName() + ".Color").split(",")[2]);
+									red = Integer.parseInt(Range.playersConfig.getString(player.getName() +   ".Color").split(",")[0]);
+									g = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[1]);
+									b = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[2]);
 								}catch(NullPointerException ex) {
 									
 								}
@@ -78,9 +78,9 @@ public class CompleteRegion implements Listener {
 								
 							}
 							
-							if (!Range.playerRangeFiley.getBoolean(player.getName() + ".PerPlayer")) {
+							if (!Range.playersConfig.getBoolean(player.getName() + ".PerPlayer")) {
 								for (Player online : Bukkit.getOnlinePlayers()) {
-									if (!Range.playerRangeFiley.getBoolean(online.getName() + ".PerPlayer")) {
+									if (!Range.playersConfig.getBoolean(online.getName() + ".PerPlayer")) {
 										online.spawnParticle(Particle.REDSTONE, loc, 1, new Particle.DustOptions(Color.fromRGB(red, g, b), 1f));
 									}
 								}

@@ -20,9 +20,9 @@ public class PlayerJoin implements Listener {
 		Player player = e.getPlayer();
 		
 		// createNewFile makes an empty file so the later save has a target even on first run.
-		if (!Range.playerRangeFile.exists()) {
+		if (!Range.playersFile.exists()) {
 			try {
-				Range.playerRangeFile.createNewFile();
+				Range.playersFile.createNewFile();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -30,17 +30,17 @@ public class PlayerJoin implements Listener {
 		
 		// Only absent keys are filled, so values set earlier with /range, /color or /perplayer
 		// survive rejoining.
-		if (!Range.playerRangeFiley.contains(player.getName()  +  ".Range")) {
-			Range.playerRangeFiley.set(player.getName()  +  ".Range", 20);
+		if (!Range.playersConfig.contains(player.getName()  +  ".Range")) {
+			Range.playersConfig.set(player.getName()  +  ".Range", 20);
 		}
-		if (!Range.playerRangeFiley.contains(player.getName()  +  ".Color")) {
-			Range.playerRangeFiley.set(player.getName()  + ".Color", "0,0,0");
+		if (!Range.playersConfig.contains(player.getName()  +  ".Color")) {
+			Range.playersConfig.set(player.getName()  + ".Color", "0,0,0");
 		}
-		if (!Range.playerRangeFiley.contains(player.getName()  +  ".PerPlayer")) {
-			Range.playerRangeFiley.set(player.getName()  +  ".PerPlayer", true);
+		if (!Range.playersConfig.contains(player.getName()  +  ".PerPlayer")) {
+			Range.playersConfig.set(player.getName()  +  ".PerPlayer", true);
 		}
 		try {
-			Range.playerRangeFiley.save(Range.playerRangeFile);
+			Range.playersConfig.save(Range.playersFile);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
