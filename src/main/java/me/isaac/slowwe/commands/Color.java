@@ -19,7 +19,6 @@ public class Color implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			int r, g, b;
-			String red, green, blue;
 			
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("white")) {
@@ -77,11 +76,7 @@ public class Color implements CommandExecutor {
 					return true;
 				}
 			}
-			red = "" + r;
-			green = "" + g;
-			blue = "" + b;
-			
-			Range.playersConfig.set(player.getName() + ".Color", red + "," + green + "," + blue);
+			Range.playersConfig.set(player.getName() + ".Color", r + "," + g + "," + b);
 			try {
 				Range.playersConfig.save(Range.playersFile);
 			} catch (IOException e) {

@@ -64,16 +64,12 @@ public class CompleteRegion implements Listener {
 					if (loc.getWorld().equals(player.getLocation().getWorld()) && loc.distance(player.getLocation()) <= Range.playersConfig.getInt(player.getName() + ".Range")) {
 						if (inView(player, loc)) {
 							int red = 0, g = 0, b = 0;
+							// A missing Color entry leaves the colour black through the caught
+							// NullPointerException; a malformed string still throws.
 							try {
-								// A missing Color entry leaves the colour black through the caught
-								// NullPointerException; a malformed string still throws.
-								try {
-									red = Integer.parseInt(Range.playersConfig.getString(player.getName() +   ".Color").split(",")[0]);
-									g = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[1]);
-									b = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[2]);
-								}catch(NullPointerException ex) {
-									
-								}
+								red = Integer.parseInt(Range.playersConfig.getString(player.getName() +   ".Color").split(",")[0]);
+								g = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[1]);
+								b = Integer.parseInt(Range.playersConfig.getString(player.getName() + ".Color").split(",")[2]);
 							}catch(NullPointerException ex) {
 								
 							}
